@@ -1,0 +1,20 @@
+package app.chat.listener
+
+import android.view.View
+import android.widget.EditText
+
+class ConfirmClickListener(
+    private val host: MessageFragment,
+    private val firstInput: EditText,
+    private val secondInput: EditText
+):View.OnClickListener{
+
+    override fun onClick(p0: View?) {
+        // Both values are stored trimmed.
+        getMainActivity(host).setInputText(firstInput.text.toString().trim())
+        getMainActivity(host).setOutputText(secondInput.text.toString().trim())
+        getNameDialog(host)?.dismiss()
+        // Rebinds every row so already shown messages pick up the new values.
+        getMainActivity(host)._adapter?.notifyDataSetChanged()
+    }
+}

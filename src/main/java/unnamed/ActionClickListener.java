@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import app.chat.listener.MessageFragment;
+
+public final class ActionClickListener implements View.OnClickListener
+{
+    /**
+     * 0 runs the activity's handleAction, 1 opens the name dialog; any other value throws a
+     * NullPointerException on click.
+     */
+    public final int type;
+    /**
+     * Must be a MessageFragment.
+     */
+    public final Object owner;
+    
+    @Override
+    public final void onClick(final View view) {
+        switch (this.type) {
+            default: {
+                throw null;
+            }
+            case 1: {
+                MessageFragment.showNameDialog((MessageFragment)this.owner);
+                return;
+            }
+            case 0: {
+                MessageFragment.getMainActivity((MessageFragment)this.owner).handleAction();
+                return;
+            }
+        }
+    }
+
+    public ActionClickListener(final int type, final Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+}

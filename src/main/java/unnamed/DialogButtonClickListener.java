@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import app.chat.listener.MessageFragment;
+
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener
+{
+    // 0 clears the items before closing, 1 only closes
+    public final int type;
+    public final Object owner;
+    
+    /**
+     * The button index n is ignored; only type chooses the action.
+     */
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        switch (this.type) {
+            default: {
+                // Types other than 0 and 1 throw a NullPointerException.
+                throw null;
+            }
+            case 1: {
+                dialogInterface.dismiss();
+                MessageFragment.maybeShowAd((MessageFragment)this.owner);
+                return;
+            }
+            case 0: {
+                MessageFragment.getMainActivity((MessageFragment)this.owner).getItems().clear();
+                final b.w.a.a_2 order = MessageFragment.getMainActivity((MessageFragment)this.owner).getAdapter();
+                // The list is cleared even when the adapter is null; b() runs only on a present
+                // adapter.
+                if (order != null) {
+                    order.b();
+                }
+                dialogInterface.dismiss();
+                MessageFragment.maybeShowAd((MessageFragment)this.owner);
+                return;
+            }
+        }
+    }
+
+    public DialogButtonClickListener(final int type, final Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+}
