@@ -7,7 +7,7 @@ import app.chat.listener.MessageFragment;
 public final class ActionClickListener implements View.OnClickListener
 {
     /**
-     * 0 runs the activity's handleAction, 1 opens the name dialog; any other value throws a
+     * 0 opens the activity's image picker, 1 opens the name dialog; any other value throws a
      * NullPointerException on click.
      */
     public final int type;
@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 0: {
-                MessageFragment.getMainActivity((MessageFragment)this.owner).handleAction();
+                MessageFragment.getMainActivity((MessageFragment)this.owner).openImagePicker();
                 return;
             }
         }

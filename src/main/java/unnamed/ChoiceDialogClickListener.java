@@ -25,13 +25,13 @@ public final class ChoiceDialogClickListener implements View.OnClickListener
                 return;
             }
             case 1: {
-                ((SendMessageDialog)this.target).sender.sendMessage(((SendMessageDialog)this.target).text, false);
+                ((SendMessageDialog)this.target).sendMessageImpl.deliver(((SendMessageDialog)this.target).text, false);
                 ((SendMessageDialog)this.target).dismiss();
                 return;
             }
             // Sending comes before dismiss, so if sending throws, the dialog stays open.
             case 0: {
-                ((SendMessageDialog)this.target).sender.sendMessage(((SendMessageDialog)this.target).text, true);
+                ((SendMessageDialog)this.target).sendMessageImpl.deliver(((SendMessageDialog)this.target).text, true);
                 ((SendMessageDialog)this.target).dismiss();
                 return;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import app.chat.listener.MessageFragment;
+import app.main.MainPagerAdapter;
 
 public final class DialogButtonClickListener implements DialogInterface.OnClickListener
 {
@@ -26,12 +27,12 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 0: {
-                MessageFragment.getMainActivity((MessageFragment)this.owner).getItems().clear();
-                final b.w.a.a_2 order = MessageFragment.getMainActivity((MessageFragment)this.owner).getAdapter();
-                // The list is cleared even when the adapter is null; b() runs only on a present
+                MessageFragment.getMainActivity((MessageFragment)this.owner).getMessages().clear();
+                final MainPagerAdapter order = MessageFragment.getMainActivity((MessageFragment)this.owner).getPagerAdapter();
+                // The list is cleared even when the adapter is null; notifyDataSetChanged() runs only on a present
                 // adapter.
                 if (order != null) {
-                    order.b();
+                    order.notifyDataSetChanged();
                 }
                 dialogInterface.dismiss();
                 MessageFragment.maybeShowAd((MessageFragment)this.owner);

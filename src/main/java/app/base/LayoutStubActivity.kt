@@ -1,20 +1,19 @@
 package app.base
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.ViewStub
-import b.a.a.m
+import androidx.appcompat.app.AppCompatActivity
 import com.ralvovo.fakemessage.R
 
-abstract class LayoutStubActivity : m() {
+abstract class LayoutStubActivity : AppCompatActivity() {
 
     abstract fun getLayoutResId(): Int
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        // Needs a ViewStub with id layout_stub already in the content view; subclasses choose what
-        // replaces it.
+        // The content view is the layout_stub ViewStub; subclasses choose what replaces it.
+        setContentView(R.layout.layout_stub)
         val stub = findViewById<ViewStub>(R.id.layout_stub)
         stub.setLayoutResource(getLayoutResId())
         stub.inflate()

@@ -10,6 +10,8 @@ import app.touch.MessageSender;
 
 import com.ralvovo.fakemessage.R;
 
+import unnamed.ChoiceDialogClickListener;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

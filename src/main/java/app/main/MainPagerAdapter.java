@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.message.core.model.Message;
+import app.chat.listener.MessageFragment;
+import app.model.Message;
+import app.share.ShareTarget;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,6 +48,37 @@ public final class MainPagerAdapter extends PagerAdapter {
     public int getCount() {
         // Must stay in step with the cases 0 to 5 in MainPageChangeListener.
         return 6;
+    }
+
+    /**
+     * Page order, which MainPageChangeListener's colours follow.
+     */
+    private static final ShareTarget[] PAGES = {ShareTarget.WHATSAPP, ShareTarget.FACEBOOK,
+            ShareTarget.INSTAGRAM, ShareTarget.SMS, ShareTarget.TWITTER, ShareTarget.TW_DARK};
+
+    /**
+     * Attaches the page's fragment again when the fragment manager still holds it under its tag,
+     * else adds a new one; finishUpdate commits the transaction.
+     */
+    @NotNull
+    @Override
+    public Object instantiateItem(@NotNull ViewGroup container, int position) {
+        if (currentTransaction == null) {
+            currentTransaction = fragmentManager.beginTransaction();
+        }
+        String name = makeFragmentName(container.getId(), position);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
+        if (fragment != null) {
+            currentTransaction.attach(fragment);
+        } else {
+            fragment = MessageFragment.Companion.newInstance(PAGES[position], messages);
+            currentTransaction.add(container.getId(), fragment, name);
+        }
+        if (fragment != currentFragment) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        return fragment;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.message.core.model.Message;
+import app.model.Message;
 
 import com.ralvovo.fakemessage.R;
 

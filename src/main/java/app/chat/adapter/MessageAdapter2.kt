@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.Message
+import app.model.Message
 import com.ralvovo.fakemessage.R
 
 /**
@@ -47,7 +47,7 @@ class MessageAdapter2(val context: Context, val messages: List<Message>) :
         val previousMessage = if (position - 1 >= 0) messages[position - 1] else null
 
         // A message from the same side as the previous one continues its group
-        if (previousMessage?.isSent == message.isSent) {
+        if (previousMessage?.isSend == message.isSend) {
 
             // Holders are recycled, so every first-of-group view is hidden explicitly; otherwise a
             // previous binding's visibility would carry over.
@@ -55,7 +55,7 @@ class MessageAdapter2(val context: Context, val messages: List<Message>) :
             holder.receiveLayout.visibility = View.GONE
             holder.receiveFirstText.visibility = View.GONE
             holder.sendFirstText.visibility = View.GONE
-            if (message.isSent) {
+            if (message.isSend) {
                 itemView.findViewById<LinearLayout>(R.id.ll_send_second).visibility = View.VISIBLE
                 holder.sendSecondText.text = message.text
                 itemView.findViewById<ConstraintLayout>(R.id.ll_receive_second).visibility =
@@ -74,7 +74,10 @@ class MessageAdapter2(val context: Context, val messages: List<Message>) :
             }
 
         } else {
-            if (message.isSent) {
+            // A recycled holder may still show a second bubble from its previous binding.
+            itemView.findViewById<LinearLayout>(R.id.ll_send_second).visibility = View.GONE
+            itemView.findViewById<ConstraintLayout>(R.id.ll_receive_second).visibility = View.GONE
+            if (message.isSend) {
                 holder.sendFirstText.visibility = View.VISIBLE
                 holder.sendFirstText.text = message.text
                 itemView.findViewById<TextView>(R.id.tv_hour).text = message.time

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Message
-import c.b.a.b_2
-import c.b.a.g.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ralvovo.fakemessage.R
 import com.ralvovo.fakemessage.main.MainActivity
 
@@ -88,10 +88,10 @@ class TwitterDarkMessageAdapter(val context: Context, private val messages: List
         // nothing is loaded here.
         val bitmap: Bitmap? = holder.profileImage.context.let { it as MainActivity }.getSelectedImage()
         if(bitmap != null) {
-            b_2.b(holder.profileImage.context)
-                .a(bitmap)
-                .b(50, 50).a(f_2.h())
-                .a(holder.profileImage)
+            Glide.with(holder.profileImage.context)
+                .load(bitmap)
+                .override(50, 50).apply(RequestOptions.circleCropTransform())
+                .into(holder.profileImage)
         }
     }
 

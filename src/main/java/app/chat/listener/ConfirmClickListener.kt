@@ -2,6 +2,8 @@ package app.chat.listener
 
 import android.view.View
 import android.widget.EditText
+import app.chat.listener.MessageFragment.Companion.getMainActivity
+import app.chat.listener.MessageFragment.Companion.getNameDialog
 
 class ConfirmClickListener(
     private val host: MessageFragment,
@@ -15,6 +17,6 @@ class ConfirmClickListener(
         getMainActivity(host).setOutputText(secondInput.text.toString().trim())
         getNameDialog(host)?.dismiss()
         // Rebinds every row so already shown messages pick up the new values.
-        getMainActivity(host)._adapter?.notifyDataSetChanged()
+        getMainActivity(host).pagerAdapter?.notifyDataSetChanged()
     }
 }

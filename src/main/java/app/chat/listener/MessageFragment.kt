@@ -26,8 +26,12 @@ import app.chat.adapter.TwitterMessageAdapter
 import app.model.Message
 import app.share.ShareTarget
 import app.touch.RecyclerTouchListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ralvovo.fakemessage.R
 import com.ralvovo.fakemessage.main.MainActivity
+import unnamed.ActionClickListener
+import unnamed.DialogButtonClickListener
 
 /**
  * Hosts a message list for one ShareTarget. The toolbar and tab bar come from ViewStubs, and every
@@ -70,16 +74,12 @@ class MessageFragment : Fragment(), FragmentCallbacks {
         alert.setMessage(message.text)
 
         alert.setNeutralButton(
-                getString(R.string.tumunu_sil)
-        ) { dialog, which ->
-            val adapter = recyclerView.adapter
-            mainActivity.messages.clear()
-            adapter?.notifyDataSetChanged()
-        }
+                getString(R.string.tumunu_sil), DialogButtonClickListener(0, this))
 
         alert.setPositiveButton(getString(R.string.sil)) { dialog, which ->
 
-            val adapter = recyclerView.adapter
+            // Every page shows the same list, so the pager reloads them all.
+            val adapter = mainActivity.pagerAdapter
 
             // remove() drops the first element equal to message. If duplicates compare equal, that
             // may be one other than the one at position.
@@ -88,9 +88,7 @@ class MessageFragment : Fragment(), FragmentCallbacks {
         }
 
         alert.setNegativeButton(
-                getString(android.R.string.cancel)
-        ) { dialog, which ->
-        }
+                getString(android.R.string.cancel), DialogButtonClickListener(1, this))
         alert.create().show()
     }
 
@@ -99,8 +97,8 @@ class MessageFragment : Fragment(), FragmentCallbacks {
     private fun maybeShowAd() {
         clickCount++
         if (clickCount % 4 == 0) {
-            if ((activity as MainActivity).interstitialAd.a.b())
-                (activity as MainActivity).interstitialAd.a.c()
+            if ((activity as MainActivity).interstitialAd.isLoaded())
+                (activity as MainActivity).interstitialAd.show()
             else
                 clickCount--
         }
@@ -203,11 +201,11 @@ class MessageFragment : Fragment(), FragmentCallbacks {
         imageView?.let {
             val bitmap = mainActivity.selectedImage
             if (bitmap != null) {
-                c.b.a.b_2.b(context!!)
-                        .a(bitmap)
-                        .b(100, 100)
-                        .a(c.b.a.g.f_2.h())
-                        .a(it)
+                Glide.with(context!!)
+                        .load(bitmap)
+                        .override(100, 100)
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(it)
             }
             it.setOnClickListener(ActionClickListener(0, this))
         }
@@ -289,6 +287,23 @@ class MessageFragment : Fragment(), FragmentCallbacks {
 
 
     companion object {
+
+        // Reached from the listeners, in Java and Kotlin, that act for a fragment.
+        @JvmStatic
+        fun getMainActivity(fragment: MessageFragment): MainActivity = fragment.mainActivity
+
+        @JvmStatic
+        fun getNameDialog(fragment: MessageFragment): Dialog? = fragment.nameDialog
+
+        @JvmStatic
+        fun showNameDialog(fragment: MessageFragment) = fragment.showNameDialog()
+
+        @JvmStatic
+        fun maybeShowAd(fragment: MessageFragment) = fragment.maybeShowAd()
+
+        @JvmStatic
+        fun onMessageLongClick(fragment: MessageFragment, position: Int) =
+                fragment.showDeleteDialog(position)
 
         fun newInstance(messageType: ShareTarget, list: ArrayList<Message>):
                 MessageFragment =

@@ -3,6 +3,7 @@ package app.chat.listener
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import app.chat.listener.MessageFragment.Companion.getMainActivity
 import com.ralvovo.fakemessage.R
 
 class SendClickListener(private val host: MessageFragment, private val input: EditText):View.OnClickListener{

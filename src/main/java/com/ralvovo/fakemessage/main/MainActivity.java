@@ -7,42 +7,42 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
-import b.l.a.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.i_2;
-import c.d.b.b.h.a.Kca;
-
-import com.chat.app.AppIds;
+import app.message.core.AppIds;
 import app.main.MainAdListener;
 import app.main.MainPageChangeListener;
 import app.main.MainPagerAdapter;
 import app.main.MainView;
 import app.main.SendMessagePresenter;
-import com.chat.app.model.Message;
+import app.model.Message;
 import app.touch.MessageSender;
 
 import com.ralvovo.fakemessage.R;
 
-import h.a.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class MainActivity extends m implements MainView, MessageSender {
+public final class MainActivity extends AppCompatActivity implements MainView, MessageSender {
 
     public HashMap _$_findViewCache;
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public final int storagePermissionRequestCode = 43;
     public final int pickImageRequestCode = 213;
     public Bitmap selectedImage;
@@ -58,12 +58,12 @@ public final class MainActivity extends m implements MainView, MessageSender {
     /**
      * Never returns null, because a null field ends in a throw.
      */
-    public final i_2 getMInterstitialAd() {
-        i_2 interAd = this.mInterstitialAd;
+    public final InterstitialAd getInterstitialAd() {
+        InterstitialAd interAd = this.mInterstitialAd;
         if (interAd != null) {
             return interAd;
         }
-        b_2.b("mInterstitialAd");
+        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         throw null;
     }
 
@@ -100,74 +100,73 @@ public final class MainActivity extends m implements MainView, MessageSender {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) com.ralvovo.fakemessage.R.layout.activity_main);
-        Kca adsInitializer = Kca.a();
-        adsInitializer.a(this, null, null, null);
-        this.mInterstitialAd = new i_2(this);
-        i_2 interAd = this.mInterstitialAd;
+        MobileAds.initialize(this);
+        this.mInterstitialAd = new InterstitialAd(this);
+        InterstitialAd interAd = this.mInterstitialAd;
         if (interAd != null) {
-            interAd.a(getString(com.ralvovo.fakemessage.R.string.gecis));
-            i_2 interAd2 = this.mInterstitialAd;
+            interAd.setAdUnitId(getString(com.ralvovo.fakemessage.R.string.gecis));
+            InterstitialAd interAd2 = this.mInterstitialAd;
             if (interAd2 != null) {
-                d_2 adRequest = new d_2.a_2().a();
-                interAd2.a.a(adRequest.a);
-                i_2 mInterstitialAd2 = this.mInterstitialAd;
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interAd2.loadAd(adRequest);
+                InterstitialAd mInterstitialAd2 = this.mInterstitialAd;
                 if (mInterstitialAd2 != null) {
-                    mInterstitialAd2.a(new MainAdListener(this));
+                    mInterstitialAd2.setAdListener(new MainAdListener(this));
                     View findViewById = findViewById(com.ralvovo.fakemessage.R.id.container);
-                    b_2.a((Object) findViewById, "findViewById(R.id.container)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.container)");
                     RelativeLayout container = (RelativeLayout) findViewById;
                     // One HH:mm stamp, for example 14:05, is shared by all three seed messages and
                     // carries no date.
                     String dateformatted = new SimpleDateFormat("HH:mm").format(new Date());
                     ArrayList<Message> arrayList = this.messages;
                     String string = getString(com.ralvovo.fakemessage.R.string.message_hello);
-                    b_2.a((Object) string, "getString(R.string.message_hello)");
-                    b_2.a((Object) dateformatted, "dateformatted");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.message_hello)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) dateformatted, "dateformatted");
                     // The seed order is fixed: hello (false), hello (true), then the second string
                     // (false).
                     arrayList.add(new Message(string, false, dateformatted));
                     ArrayList<Message> arrayList2 = this.messages;
                     String string2 = getString(com.ralvovo.fakemessage.R.string.message_hello);
-                    b_2.a((Object) string2, "getString(R.string.message_hello)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.message_hello)");
                     arrayList2.add(new Message(string2, true, dateformatted));
                     ArrayList<Message> arrayList3 = this.messages;
                     String string3 = getString(com.ralvovo.fakemessage.R.string.message_naber);
-                    b_2.a((Object) string3, "getString(R.string.message_naber)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.message_naber)");
                     arrayList3.add(new Message(string3, false, dateformatted));
-                    n supportFragmentManager = d();
-                    b_2.a((Object) supportFragmentManager, "supportFragmentManager");
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
                     ArrayList<Message> arrayList4 = this.messages;
                     this.pagerAdapter = new MainPagerAdapter(supportFragmentManager, arrayList4);
                     ViewPager viewPager = (ViewPager) _$_findCachedViewById(AppIds.mainViewPager);
-                    b_2.a((Object) viewPager, "this");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "this");
                     viewPager.setAdapter(this.pagerAdapter);
                     // Keeps up to five pages on each side of the current one alive.
                     viewPager.setOffscreenPageLimit(5);
                     // The page change listener is attached only on API 21 and above.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        viewPager.a(new MainPageChangeListener(this));
+                        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
                     }
                     MainPagerAdapter pagerAdapter = this.pagerAdapter;
                     if (pagerAdapter != null) {
                         // Refreshes the pager so the seeded messages are shown.
-                        pagerAdapter.b();
+                        pagerAdapter.notifyDataSetChanged();
                     }
                     return;
                 }
-                b_2.b("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            b_2.b("mInterstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
-        b_2.b("mInterstitialAd");
+        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         throw null;
     }
 
     @Override
     public void deliver(String text, boolean b) {
         if (text == null) {
-            b_2.a("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
         // Each message is stamped with the time it is delivered, not the time it was written.
@@ -175,7 +174,7 @@ public final class MainActivity extends m implements MainView, MessageSender {
         this.messages.add(new Message(text, b, dateformatted));
         MainPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter != null) {
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -193,7 +192,7 @@ public final class MainActivity extends m implements MainView, MessageSender {
 
     public final void setInputText(String str) {
         if (str == null) {
-            b_2.a("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
         this.inputText = str;
@@ -201,7 +200,7 @@ public final class MainActivity extends m implements MainView, MessageSender {
 
     public final void setOutputText(String str) {
         if (str == null) {
-            b_2.a("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
         this.outputText = str;
@@ -210,16 +209,16 @@ public final class MainActivity extends m implements MainView, MessageSender {
     public final void openImagePicker() {
         // A nonzero result means not granted, since PERMISSION_GRANTED is 0. When the check at 337
         // is true, the method returns without asking and without opening the picker.
-        if (b.h.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            if (b.h.a.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 return;
             }
             // Both branches make the same request on every SDK level.
             if (Build.VERSION.SDK_INT >= 16) {
-                b.h.a.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
                 return;
             }
-            b.h.a.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
             return;
         }
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -241,7 +240,7 @@ public final class MainActivity extends m implements MainView, MessageSender {
                 this.selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
                 MainPagerAdapter pagerAdapter = this.pagerAdapter;
                 if (pagerAdapter != null) {
-                    pagerAdapter.b();
+                    pagerAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Throwable throwable) {
@@ -252,7 +251,7 @@ public final class MainActivity extends m implements MainView, MessageSender {
 
     public final void sendMessage(String text) {
         if (text == null) {
-            b_2.a("text");
+            Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
         this.replyHelper.showMessageDialog(text, this, this);
@@ -262,27 +261,14 @@ public final class MainActivity extends m implements MainView, MessageSender {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
             final int[] grantResults) {
         if (permissions == null) {
-            b_2.a("permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             throw null;
         }
         if (grantResults == null) {
-            b_2.a("grantResults");
+            Intrinsics.checkNotNullParameter(grantResults, "grantResults");
             throw null;
         }
-        c_4.c();
-        // The upper 16 bits carry a fragment index plus one, and zero means the activity's own
-        // request. Example: 0x0002002B gives index 2, slot 1, and low bits 43.
-        final int index = (requestCode >> 16) & 0xffff;
-        if (index != 0) {
-            final int _index = index - 1;
-            final String who = l.a(_index);
-            l.c(_index);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else if ((c_4.a(who)) == null) {
-                Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults, as from an interrupted request, counts as denied. The picker
         // reopens on grant whatever requestCode was.
         final boolean granted = (grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED);

@@ -2,8 +2,7 @@ package com.ralvovo.fakemessage.messagedetails;
 
 import android.os.Bundle;
 
-import b.l.a.A;
-import b.l.a.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.LayoutStubActivity;
 import app.base.PresenterBase;
@@ -26,16 +25,16 @@ public final class MessageDetailsActivity extends LayoutStubActivity implements 
         PresenterBase presenterBase = this.presenter;
         if (presenterBase != null) {
             presenterBase.view = this;
-            A supportFragmentTransactionManager = d().a();
+            FragmentTransaction supportFragmentTransactionManager = getSupportFragmentManager().beginTransaction();
             // A new fragment is added on every onCreate, including after a configuration change.
             WhatsAppDetailsFragment whatsAppDetailsFragment = new WhatsAppDetailsFragment();
-            a_2 mFragmentTransactionManager = (a_2) supportFragmentTransactionManager;
+            FragmentTransaction mFragmentTransactionManager = supportFragmentTransactionManager;
             // 16908290 is android.R.id.content
-            mFragmentTransactionManager.a(16908290, whatsAppDetailsFragment, null, 1);
-            mFragmentTransactionManager.a();
+            mFragmentTransactionManager.add(16908290, whatsAppDetailsFragment);
+            mFragmentTransactionManager.commit();
             return;
         }
-        h.a.a.b_2.b("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -52,7 +51,7 @@ public final class MessageDetailsActivity extends LayoutStubActivity implements 
             // A null presenter here means onCreate never ran, and that case ends in a throw.
             presenterBase.view = null;
         } else {
-            h.a.a.b_2.b("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

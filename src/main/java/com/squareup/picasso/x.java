@@ -1,4 +1,4 @@
-package c.e.b;
+package com.squareup.picasso;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -11,7 +11,9 @@ import android.provider.MediaStore;
 
 import java.io.FileNotFoundException;
 
-public class x extends n {
+import okio.Okio;
+
+public class x extends ContentStreamRequestHandler {
   public static final String[] b = {MediaStore.Images.ImageColumns.ORIENTATION};
 
   public x(Context context) {
@@ -22,19 +24,19 @@ public class x extends n {
    * Accepts only content URIs whose authority is the media store, so the id and thumbnail lookups
    * below apply to them.
    */
-  @Override public boolean a(J request) {
-    Uri uri = request.e;
+  @Override public boolean canHandleRequest(Request request) {
+    Uri uri = request.uri;
     return ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
         && MediaStore.AUTHORITY.equals(uri.getAuthority());
   }
 
-  @Override public L.a_2 a(J request, int networkPolicy) throws FileNotFoundException {
-    ContentResolver contentResolver = a.getContentResolver();
+  @Override public Result load(Request request, int networkPolicy) throws FileNotFoundException {
+    ContentResolver contentResolver = context.getContentResolver();
     int exifRotation = 0;
     Cursor cursor = null;
     try {
       // The cursor is closed in the finally block even when the query or getInt throws.
-      cursor = contentResolver.query(request.e, b, null, null, null);
+      cursor = contentResolver.query(request.uri, b, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         exifRotation = cursor.getInt(0);
       }
@@ -46,17 +48,17 @@ public class x extends n {
       }
     }
 
-    String mimeType = contentResolver.getType(request.e);
+    String mimeType = contentResolver.getType(request.uri);
     boolean isVideo = mimeType != null && mimeType.startsWith("video/");
 
-    if (request.a()) {
+    if (request.hasSize()) {
       // Smallest thumbnail kind that covers the requested size.
       a_2 thumbnailSize = a_2.MICRO;
       // Example: a 200x100 request exceeds MICRO's 96x96, so MINI (512x384) is tried and covers
       // it. A 600x100 request ends at FULL.
-      if (request.i > thumbnailSize.f || request.j > thumbnailSize.g) {
+      if (request.targetWidth > thumbnailSize.f || request.targetHeight > thumbnailSize.g) {
         thumbnailSize = a_2.MINI;
-        if (request.i > thumbnailSize.f || request.j > thumbnailSize.g) {
+        if (request.targetWidth > thumbnailSize.f || request.targetHeight > thumbnailSize.g) {
           thumbnailSize = a_2.FULL;
         }
       }
@@ -64,16 +66,16 @@ public class x extends n {
       // Full-size images are streamed from the original. Videos still use a thumbnail, and FULL
       // maps to MINI_KIND for them.
       if (!isVideo && thumbnailSize == a_2.FULL) {
-        return new L.a_2(null, j.r.a(a.getContentResolver().openInputStream(
-            request.e)), E.c_2.DISK, exifRotation);
+        return new Result(null, Okio.source(context.getContentResolver().openInputStream(
+            request.uri)), Picasso.LoadedFrom.DISK, exifRotation);
       }
 
       // parseId throws NumberFormatException when the last path segment is not a number.
-      long id = ContentUris.parseId(request.e);
+      long id = ContentUris.parseId(request.uri);
 
-      BitmapFactory.Options options = L.b(request);
+      BitmapFactory.Options options = createBitmapOptions(request);
       options.inJustDecodeBounds = true;
-      L.a(request.i, request.j, thumbnailSize.f, thumbnailSize.g, options, request);
+      calculateInSampleSize(request.targetWidth, request.targetHeight, thumbnailSize.f, thumbnailSize.g, options, request);
 
       Bitmap bitmap;
       if (isVideo) {
@@ -85,12 +87,12 @@ public class x extends n {
 
       // A null thumbnail falls through to streaming the original.
       if (bitmap != null) {
-        return new L.a_2(bitmap, null, E.c_2.DISK, exifRotation);
+        return new Result(bitmap, null, Picasso.LoadedFrom.DISK, exifRotation);
       }
     }
 
-    return new L.a_2(null, j.r.a(a.getContentResolver().openInputStream(
-        request.e)), E.c_2.DISK, exifRotation);
+    return new Result(null, Okio.source(context.getContentResolver().openInputStream(
+        request.uri)), Picasso.LoadedFrom.DISK, exifRotation);
   }
 
   // Thumbnail kind with its maximum width and height.

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, whose ad service is not rebuilt here: it holds only the
+// members that this app calls, reaches no network and draws no ad.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
