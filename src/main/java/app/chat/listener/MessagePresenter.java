@@ -45,8 +45,6 @@ public final class MessagePresenter extends PresenterBase<FragmentCallbacks> {
                 inflate(page, R.layout.toolbar_tw_dark, R.layout.tabbar_tw_dark);
                 page.initTwitterDarkAdapter();
                 break;
-            default:
-                break;
         }
     }
 
