@@ -132,4 +132,18 @@ public class ChatPagesTest {
         assertEquals(View.INVISIBLE, view(5, 0, R.id.iv_profile).getVisibility());
         assertEquals(View.VISIBLE, view(5, 1, R.id.iv_profile).getVisibility());
     }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aHolderThatOpenedARunLosesItsGapMidRun() {
+        app.show(received("a"), received("b"));
+        for (int page : new int[] {0, 1, 4, 5}) {
+            RecyclerView list = app.list(page);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(holder, 0);
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals(0, ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin);
+        }
+    }
 }

@@ -57,6 +57,8 @@ class FacebookMessageAdapter(val context: Context, private val messages: List<Me
             params.topMargin = 20
             holder.itemView.layoutParams = params
 
+        } else {
+            (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin = 0
         }
 
         val drawableBackground: Int

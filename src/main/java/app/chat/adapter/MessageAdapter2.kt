@@ -55,6 +55,7 @@ class MessageAdapter2(val context: Context, val messages: List<Message>) :
             holder.receiveLayout.visibility = View.GONE
             holder.receiveFirstText.visibility = View.GONE
             holder.sendFirstText.visibility = View.GONE
+            (itemView.layoutParams as RecyclerView.LayoutParams).topMargin = 0
             if (message.isSend) {
                 itemView.findViewById<LinearLayout>(R.id.ll_send_second).visibility = View.VISIBLE
                 holder.sendSecondText.text = message.text

@@ -59,6 +59,7 @@ class TwitterDarkMessageAdapter(val context: Context, private val messages: List
             drawableBackground =
                 if(message.isSend) R.drawable.twitsenddark else R.drawable.twreceivedark
         } else {
+            (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin = 0
             drawableBackground =
                 if(message.isSend) R.drawable.twmiddlesendedark else R.drawable.twimiddlerecedark
         }

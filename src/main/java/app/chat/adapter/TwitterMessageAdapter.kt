@@ -59,6 +59,7 @@ class TwitterMessageAdapter(val context: Context, private val messages: List<Mes
             drawableBackground =
                     if(message.isSend) R.drawable.twitter_first_send else R.drawable.twitter_first_receive
         } else {
+            (holder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin = 0
             drawableBackground =
                     if(message.isSend) R.drawable.twitter_middle_send else R.drawable.twitter_middle_receive
         }
