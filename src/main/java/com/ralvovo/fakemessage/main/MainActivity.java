@@ -207,11 +207,11 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
     }
 
     public final void openImagePicker() {
-        // A nonzero result means not granted, since PERMISSION_GRANTED is 0. When the check at 337
-        // is true, the method returns without asking and without opening the picker.
+        // A nonzero result means not granted, since PERMISSION_GRANTED is 0. After a denial the
+        // warning is shown as the rationale, and the permission is asked for again.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                return;
+                Toast.makeText(this, getString(R.string.permission_warning), Toast.LENGTH_LONG).show();
             }
             // Both branches make the same request on every SDK level.
             if (Build.VERSION.SDK_INT >= 16) {

@@ -3,6 +3,7 @@ package com.ralvovo.fakemessage.main;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,12 @@ public class ProfilePictureTest {
 
         activity.onRequestPermissionsResult(43, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(activity.getString(R.string.permission_warning), ShadowToast.getTextOfLatestToast());
+
+        // Denied once: the next tap asks again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSION, true);
+        app.page(0).findViewById(R.id.iv_profile).performClick();
+        assertEquals(43, shadow.getLastRequestedPermission().requestCode);
+        assertNotSame(request, shadow.getLastRequestedPermission());
 
         shadowOf(activity.getApplication()).grantPermissions(PERMISSION);
         activity.onRequestPermissionsResult(43, new String[] {PERMISSION}, new int[] {PackageManager.PERMISSION_GRANTED});
