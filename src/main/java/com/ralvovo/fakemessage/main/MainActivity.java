@@ -34,6 +34,7 @@ import com.ralvovo.fakemessage.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -235,14 +236,16 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
             // -1 is RESULT_OK. Cancelled picks and null intents leave selectedImage unchanged.
             if (resultCode == -1 && requestCode == this.pickImageRequestCode && intent != null) {
                 Uri data = intent.getData();
-                // Decodes the full image on the calling thread. A failure such as
-                // FileNotFoundException propagates unchanged through sneakyThrow.
+                // Decodes the full image on the calling thread. A file that cannot be opened or
+                // decoded keeps the old picture and shows a warning.
                 this.selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
                 MainPagerAdapter pagerAdapter = this.pagerAdapter;
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyDataSetChanged();
                 }
             }
+        } catch (IOException | OutOfMemoryError e) {
+            Toast.makeText(this, getString(R.string.resim_yuklenemedi), Toast.LENGTH_LONG).show();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
