@@ -26,11 +26,14 @@ public final class MessageDetailsActivity extends LayoutStubActivity implements 
         if (presenterBase != null) {
             presenterBase.view = this;
             FragmentTransaction supportFragmentTransactionManager = getSupportFragmentManager().beginTransaction();
-            // A new fragment is added on every onCreate, including after a configuration change.
+            // The fragment is added on the first onCreate only; after a configuration change the
+            // fragment manager restores it.
             WhatsAppDetailsFragment whatsAppDetailsFragment = new WhatsAppDetailsFragment();
             FragmentTransaction mFragmentTransactionManager = supportFragmentTransactionManager;
             // 16908290 is android.R.id.content
-            mFragmentTransactionManager.add(16908290, whatsAppDetailsFragment);
+            if (savedInstanceState == null) {
+                mFragmentTransactionManager.add(16908290, whatsAppDetailsFragment);
+            }
             mFragmentTransactionManager.commit();
             return;
         }

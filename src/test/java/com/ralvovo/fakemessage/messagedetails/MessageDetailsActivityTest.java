@@ -1,5 +1,6 @@
 package com.ralvovo.fakemessage.messagedetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -37,6 +38,12 @@ public class MessageDetailsActivityTest {
         assertTrue(fragment instanceof WhatsAppDetailsFragment);
         assertSame(content, fragment.requireView().getParent());
         assertSame(activity, activity.presenter.getView());
+
+        // Rotating keeps one details screen.
+        activity = controller.recreate().get();
+        content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
         controller.destroy();
         assertThrows(PresenterBase.NotAttachedException.class, activity.presenter::getView);
