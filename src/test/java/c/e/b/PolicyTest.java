@@ -9,12 +9,12 @@ public class PolicyTest {
 
     @Test
     public void memoryAndNetworkPoliciesReadTheirFlags() {
-        assertTrue(y.a(0));
-        assertTrue(y.a(y.NO_STORE.d));
-        assertFalse(y.a(y.NO_CACHE.d | y.NO_STORE.d));
+        assertTrue(MemoryPolicy.shouldReadFromMemoryCache(0));
+        assertTrue(MemoryPolicy.shouldReadFromMemoryCache(MemoryPolicy.NO_STORE.index));
+        assertFalse(MemoryPolicy.shouldReadFromMemoryCache(MemoryPolicy.NO_CACHE.index | MemoryPolicy.NO_STORE.index));
 
-        assertFalse(z.a(0));
-        assertFalse(z.a(z.NO_CACHE.e | z.NO_STORE.e));
-        assertTrue(z.a(z.OFFLINE.e | z.NO_CACHE.e));
+        assertFalse(NetworkPolicy.isOfflineOnly(0));
+        assertFalse(NetworkPolicy.isOfflineOnly(NetworkPolicy.NO_CACHE.index | NetworkPolicy.NO_STORE.index));
+        assertTrue(NetworkPolicy.isOfflineOnly(NetworkPolicy.OFFLINE.index | NetworkPolicy.NO_CACHE.index));
     }
 }

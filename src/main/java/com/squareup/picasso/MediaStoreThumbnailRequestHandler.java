@@ -13,10 +13,10 @@ import java.io.FileNotFoundException;
 
 import okio.Okio;
 
-public class x extends ContentStreamRequestHandler {
-  public static final String[] b = {MediaStore.Images.ImageColumns.ORIENTATION};
+public class MediaStoreThumbnailRequestHandler extends ContentStreamRequestHandler {
+  public static final String[] CONTENT_ORIENTATION = {MediaStore.Images.ImageColumns.ORIENTATION};
 
-  public x(Context context) {
+  public MediaStoreThumbnailRequestHandler(Context context) {
     super(context);
   }
 
@@ -36,7 +36,7 @@ public class x extends ContentStreamRequestHandler {
     Cursor cursor = null;
     try {
       // The cursor is closed in the finally block even when the query or getInt throws.
-      cursor = contentResolver.query(request.uri, b, null, null, null);
+      cursor = contentResolver.query(request.uri, CONTENT_ORIENTATION, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         exifRotation = cursor.getInt(0);
       }
@@ -53,19 +53,19 @@ public class x extends ContentStreamRequestHandler {
 
     if (request.hasSize()) {
       // Smallest thumbnail kind that covers the requested size.
-      a_2 thumbnailSize = a_2.MICRO;
+      PicassoKind thumbnailSize = PicassoKind.MICRO;
       // Example: a 200x100 request exceeds MICRO's 96x96, so MINI (512x384) is tried and covers
       // it. A 600x100 request ends at FULL.
-      if (request.targetWidth > thumbnailSize.f || request.targetHeight > thumbnailSize.g) {
-        thumbnailSize = a_2.MINI;
-        if (request.targetWidth > thumbnailSize.f || request.targetHeight > thumbnailSize.g) {
-          thumbnailSize = a_2.FULL;
+      if (request.targetWidth > thumbnailSize.width || request.targetHeight > thumbnailSize.height) {
+        thumbnailSize = PicassoKind.MINI;
+        if (request.targetWidth > thumbnailSize.width || request.targetHeight > thumbnailSize.height) {
+          thumbnailSize = PicassoKind.FULL;
         }
       }
 
       // Full-size images are streamed from the original. Videos still use a thumbnail, and FULL
       // maps to MINI_KIND for them.
-      if (!isVideo && thumbnailSize == a_2.FULL) {
+      if (!isVideo && thumbnailSize == PicassoKind.FULL) {
         return new Result(null, Okio.source(context.getContentResolver().openInputStream(
             request.uri)), Picasso.LoadedFrom.DISK, exifRotation);
       }
@@ -75,14 +75,14 @@ public class x extends ContentStreamRequestHandler {
 
       BitmapFactory.Options options = createBitmapOptions(request);
       options.inJustDecodeBounds = true;
-      calculateInSampleSize(request.targetWidth, request.targetHeight, thumbnailSize.f, thumbnailSize.g, options, request);
+      calculateInSampleSize(request.targetWidth, request.targetHeight, thumbnailSize.width, thumbnailSize.height, options, request);
 
       Bitmap bitmap;
       if (isVideo) {
         bitmap =
-            MediaStore.Video.Thumbnails.getThumbnail(contentResolver, id, thumbnailSize == a_2.FULL ? MediaStore.Video.Thumbnails.MINI_KIND : thumbnailSize.e, options);
+            MediaStore.Video.Thumbnails.getThumbnail(contentResolver, id, thumbnailSize == PicassoKind.FULL ? MediaStore.Video.Thumbnails.MINI_KIND : thumbnailSize.androidKind, options);
       } else {
-        bitmap = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, id, thumbnailSize.e, options);
+        bitmap = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, id, thumbnailSize.androidKind, options);
       }
 
       // A null thumbnail falls through to streaming the original.
@@ -96,7 +96,7 @@ public class x extends ContentStreamRequestHandler {
   }
 
   // Thumbnail kind with its maximum width and height.
-  enum a_2 {
+  enum PicassoKind {
     MICRO(MediaStore.Images.Thumbnails.MICRO_KIND, 96, 96),
     MINI(MediaStore.Images.Thumbnails.MINI_KIND, 512, 384),
     /**
@@ -104,14 +104,14 @@ public class x extends ContentStreamRequestHandler {
      */
     FULL(MediaStore.Images.Thumbnails.FULL_SCREEN_KIND, -1, -1);
 
-    public final int e;
-    public final int f;
-    public final int g;
+    public final int androidKind;
+    public final int width;
+    public final int height;
 
-    a_2(int kind, int maxWidth, int maxHeight) {
-      this.e = kind;
-      this.f = maxWidth;
-      this.g = maxHeight;
+    PicassoKind(int kind, int maxWidth, int maxHeight) {
+      this.androidKind = kind;
+      this.width = maxWidth;
+      this.height = maxHeight;
     }
   }
 }

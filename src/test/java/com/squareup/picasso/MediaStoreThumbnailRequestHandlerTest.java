@@ -22,12 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaStoreHandlerTest {
+public class MediaStoreThumbnailRequestHandlerTest {
 
     @Test
     public void takesMediaStoreUrisAndStreamsTheOriginalWithoutAThumbnail() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        x handler = new x(context);
+        MediaStoreThumbnailRequestHandler handler = new MediaStoreThumbnailRequestHandler(context);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "picture.png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
