@@ -10,8 +10,6 @@ import app.touch.MessageSender;
 
 import com.ralvovo.fakemessage.R;
 
-import unnamed.ChoiceDialogClickListener;
-
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -30,8 +30,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ralvovo.fakemessage.R
 import com.ralvovo.fakemessage.main.MainActivity
-import unnamed.ActionClickListener
-import unnamed.DialogButtonClickListener
 
 /**
  * Hosts a message list for one ShareTarget. The toolbar and tab bar come from ViewStubs, and every

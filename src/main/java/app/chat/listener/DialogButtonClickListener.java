@@ -1,8 +1,7 @@
-package unnamed;
+package app.chat.listener;
 
 import android.content.DialogInterface;
 
-import app.chat.listener.MessageFragment;
 import app.main.MainPagerAdapter;
 
 public final class DialogButtonClickListener implements DialogInterface.OnClickListener

@@ -1,8 +1,6 @@
-package unnamed;
+package app.chat.listener;
 
 import android.view.View;
-
-import app.chat.listener.MessageFragment;
 
 public final class ActionClickListener implements View.OnClickListener
 {

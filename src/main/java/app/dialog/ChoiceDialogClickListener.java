@@ -1,8 +1,6 @@
-package unnamed;
+package app.dialog;
 
 import android.view.View;
-
-import app.dialog.SendMessageDialog;
 
 public final class ChoiceDialogClickListener implements View.OnClickListener
 {
