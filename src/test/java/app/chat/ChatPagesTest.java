@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.adapter.MessageAdapter2;
+import app.chat.adapter.WhatsAppMessageAdapter;
 import app.model.Message;
 
 import com.ralvovo.fakemessage.ChatApp;
@@ -68,8 +68,8 @@ public class ChatPagesTest {
 
         // A holder that showed a second bubble, bound again to a run's first message.
         RecyclerView list = app.list(0);
-        MessageAdapter2 adapter = (MessageAdapter2) list.getAdapter();
-        MessageAdapter2.MessageViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        WhatsAppMessageAdapter adapter = (WhatsAppMessageAdapter) list.getAdapter();
+        WhatsAppMessageAdapter.MessageViewHolder holder = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(holder, 1);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.ll_receive_second).getVisibility());

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.FacebookMessageAdapter
 import app.chat.adapter.InstagramMessageAdapter
 import app.chat.adapter.MessageAdapter
-import app.chat.adapter.MessageAdapter2
 import app.chat.adapter.TwitterDarkMessageAdapter
 import app.chat.adapter.TwitterMessageAdapter
+import app.chat.adapter.WhatsAppMessageAdapter
 import app.model.Message
 import app.share.ShareTarget
 import app.touch.RecyclerTouchListener
@@ -60,7 +60,7 @@ class MessageFragment : Fragment(), FragmentCallbacks {
     private lateinit var smsAdapter: MessageAdapter
     private lateinit var twitterDarkAdapter: TwitterDarkMessageAdapter
     private lateinit var twitterAdapter: TwitterMessageAdapter
-    private lateinit var whatsappAdapter: MessageAdapter2
+    private lateinit var whatsappAdapter: WhatsAppMessageAdapter
 
     private fun showDeleteDialog(position: Int) {
         // The message is captured now, so the positive button removes this object rather than
@@ -266,7 +266,7 @@ class MessageFragment : Fragment(), FragmentCallbacks {
 
     override fun initWhatsappAdapter() {
         whatsappAdapter =
-                MessageAdapter2(mainActivity, mainActivity.messages)
+                WhatsAppMessageAdapter(mainActivity, mainActivity.messages)
 
         setRecyclerAdapter(whatsappAdapter)
     }

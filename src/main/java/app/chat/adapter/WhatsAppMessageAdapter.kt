@@ -15,8 +15,8 @@ import com.ralvovo.fakemessage.R
  * Rows are read from `messages` by position, and the item count comes from the same list, so the
  * list must not change without the adapter being notified.
  */
-class MessageAdapter2(val context: Context, val messages: List<Message>) :
-    RecyclerView.Adapter<MessageAdapter2.MessageViewHolder>() {
+class WhatsAppMessageAdapter(val context: Context, val messages: List<Message>) :
+    RecyclerView.Adapter<WhatsAppMessageAdapter.MessageViewHolder>() {
     class MessageViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val sendFirstText: TextView = itemView.findViewById(R.id.tv_sende_first)
