@@ -13,8 +13,8 @@ class ConfirmClickListener(
 
     override fun onClick(p0: View?) {
         // Both values are stored trimmed.
-        getMainActivity(host).setInputText(firstInput.text.toString().trim())
-        getMainActivity(host).setOutputText(secondInput.text.toString().trim())
+        getMainActivity(host).setName(firstInput.text.toString().trim())
+        getMainActivity(host).setUsername(secondInput.text.toString().trim())
         getNameDialog(host)?.dismiss()
         // Rebinds every row so already shown messages pick up the new values.
         getMainActivity(host).pagerAdapter?.notifyDataSetChanged()

@@ -115,26 +115,26 @@ class MessageFragment : Fragment(), FragmentCallbacks {
             val tvUsername = dialog.findViewById(R.id.tv_username) as EditText
             val btnOk = dialog.findViewById(R.id.btn_ok) as Button
 
-            tvName.setText(mainActivity.inputText)
-            tvUsername.setText(mainActivity.outputText)
+            tvName.setText(mainActivity.name)
+            tvUsername.setText(mainActivity.username)
 
             btnOk.setOnClickListener { v ->
                 val name = tvName.text.toString()
                 val username = tvUsername.text.toString()
 
-                // An empty name leaves the hint, title and inputText unchanged. The username is
+                // An empty name leaves the hint, title and mainActivity.name unchanged. The username is
                 // always overwritten, even with an empty string.
                 if (!name.isEmpty()) {
                     tabbarView.findViewById<EditText>(R.id.tv_message)
                             .setHint(getString(R.string.mesajinizi_yaziniz) + " @" + name)
                     toolbarView.findViewById<TextView>(R.id.tv_name)
                             .setText(name)
-                    mainActivity.inputText = name
+                    mainActivity.name = name
                 }
                 // Some toolbar layouts may lack tv_username, so findViewById can return null here.
                 toolbarView.findViewById<TextView>(R.id.tv_username)
                         ?.setText(username)
-                mainActivity.outputText = username
+                mainActivity.username = username
 
                 nameDialog?.dismiss()
             }
@@ -193,8 +193,8 @@ class MessageFragment : Fragment(), FragmentCallbacks {
         tabbarView.setOnClickListener(SendClickListener(this, etMessage))
         tvName.setOnClickListener(ActionClickListener(1, this))
 
-        tvName.text = mainActivity.inputText
-        tvUsername?.text = mainActivity.outputText
+        tvName.text = mainActivity.name
+        tvUsername?.text = mainActivity.username
 
         imageView?.let {
             val bitmap = mainActivity.selectedImage
@@ -209,7 +209,7 @@ class MessageFragment : Fragment(), FragmentCallbacks {
         }
 
         if (tvName.text.isEmpty())
-            // The placeholder is display-only. mainActivity.inputText stays empty.
+            // The placeholder is display-only. mainActivity.name stays empty.
             tvName.text = getString(R.string.isim_giriniz)
 
         recyclerView.addOnItemTouchListener(RecyclerTouchListener(

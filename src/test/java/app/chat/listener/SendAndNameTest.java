@@ -91,7 +91,7 @@ public class SendAndNameTest {
         ((EditText) dialog.findViewById(R.id.tv_username)).setText("yeni");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals("Ali", name.getText().toString());
-        assertEquals("Ali", app.activity.inputText);
-        assertEquals("yeni", app.activity.outputText);
+        assertEquals("Ali", app.activity.name);
+        assertEquals("yeni", app.activity.username);
     }
 }

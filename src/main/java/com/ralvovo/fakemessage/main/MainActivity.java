@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity implements MainView, MessageSender {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public InterstitialAd mInterstitialAd;
     public final int storagePermissionRequestCode = 43;
     public final int pickImageRequestCode = 213;
@@ -71,27 +71,27 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
 
     public final ArrayList<Message> messages = new ArrayList<>();
 
-    public SendMessagePresenter replyHelper = new SendMessagePresenter();
+    public SendMessagePresenter sendMessagePresenter = new SendMessagePresenter();
 
-    public String inputText = "";
+    public String name = "";
 
     public MainPagerAdapter pagerAdapter;
 
-    public String outputText = "";
+    public String username = "";
 
 
     /**
      * A null findViewById result is stored but reads back as a miss, so missing ids are looked up
      * again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View v = (View) this._$_findViewCache.get(id);
+        View v = (View) this.viewCache.get(id);
         if (v == null) {
             View findViewById = findViewById(id);
-            this._$_findViewCache.put(id, findViewById);
+            this.viewCache.put(id, findViewById);
             return findViewById;
         }
         return v;
@@ -138,7 +138,7 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
                     Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
                     ArrayList<Message> arrayList4 = this.messages;
                     this.pagerAdapter = new MainPagerAdapter(supportFragmentManager, arrayList4);
-                    ViewPager viewPager = (ViewPager) _$_findCachedViewById(AppIds.mainViewPager);
+                    ViewPager viewPager = (ViewPager) findCachedViewById(AppIds.mainViewPager);
                     Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "this");
                     viewPager.setAdapter(this.pagerAdapter);
                     // Keeps up to five pages on each side of the current one alive.
@@ -165,46 +165,46 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
     }
 
     @Override
-    public void deliver(String text, boolean b) {
+    public void deliver(String text, boolean send) {
         if (text == null) {
             Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
         // Each message is stamped with the time it is delivered, not the time it was written.
         String dateformatted = new SimpleDateFormat("HH:mm").format(new Date());
-        this.messages.add(new Message(text, b, dateformatted));
+        this.messages.add(new Message(text, send, dateformatted));
         MainPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }
     }
 
-    public final String getInputText() {
-        return this.inputText;
+    public final String getName() {
+        return this.name;
     }
 
-    public final String getOutputText() {
-        return this.outputText;
+    public final String getUsername() {
+        return this.username;
     }
 
     public final MainPagerAdapter getPagerAdapter() {
         return this.pagerAdapter;
     }
 
-    public final void setInputText(String str) {
+    public final void setName(String str) {
         if (str == null) {
             Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
-        this.inputText = str;
+        this.name = str;
     }
 
-    public final void setOutputText(String str) {
+    public final void setUsername(String str) {
         if (str == null) {
             Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
-        this.outputText = str;
+        this.username = str;
     }
 
     public final void openImagePicker() {
@@ -257,7 +257,7 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
             Intrinsics.checkNotNullParameter(text, "text");
             throw null;
         }
-        this.replyHelper.showMessageDialog(text, this, this);
+        this.sendMessagePresenter.showMessageDialog(text, this, this);
     }
 
     @Override
