@@ -20,19 +20,19 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Recolors the status bar for pages 0 to 5; any other index falls back to page 0's look.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         String statusBarColor;
         // setStatusBarColor only takes effect with this flag added and FLAG_TRANSLUCENT_STATUS
         // cleared.
@@ -41,7 +41,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
         Window window = activity.getWindow();
 
 
-        switch (i) {
+        switch (position) {
             case 0:
                 statusBarColor = "#054d44";
                 // A plain visibility flag also clears the light-bar flag, so icons draw light on

@@ -17,9 +17,9 @@ public final class RecyclerGestureListener extends GestureDetector.SimpleOnGestu
 
     public final RecyclerView recyclerView;
 
-    public RecyclerGestureListener(RecyclerTouchListener listener, RecyclerView listener2) {
+    public RecyclerGestureListener(RecyclerTouchListener listener, RecyclerView recyclerView) {
         this.listener = listener;
-        this.recyclerView = listener2;
+        this.recyclerView = recyclerView;
     }
 
     /**

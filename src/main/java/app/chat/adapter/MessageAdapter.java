@@ -38,11 +38,11 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
 
     @NotNull
     @Override
-    public MessageViewHolder onCreateViewHolder(@NotNull ViewGroup p0, int p1) {
+    public MessageViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         return new MessageViewHolder(
                 LayoutInflater.from(context).inflate(
                         R.layout.item_sms,
-                        p0,
+                        parent,
                         false
                 )
         );

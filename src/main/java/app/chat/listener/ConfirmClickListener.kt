@@ -7,14 +7,14 @@ import app.chat.listener.MessageFragment.Companion.getNameDialog
 
 class ConfirmClickListener(
     private val host: MessageFragment,
-    private val firstInput: EditText,
-    private val secondInput: EditText
+    private val nameInput: EditText,
+    private val usernameInput: EditText
 ):View.OnClickListener{
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Both values are stored trimmed.
-        getMainActivity(host).setName(firstInput.text.toString().trim())
-        getMainActivity(host).setUsername(secondInput.text.toString().trim())
+        getMainActivity(host).setName(nameInput.text.toString().trim())
+        getMainActivity(host).setUsername(usernameInput.text.toString().trim())
         getNameDialog(host)?.dismiss()
         // Rebinds every row so already shown messages pick up the new values.
         getMainActivity(host).pagerAdapter?.notifyDataSetChanged()

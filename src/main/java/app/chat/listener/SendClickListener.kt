@@ -7,7 +7,7 @@ import app.chat.listener.MessageFragment.Companion.getMainActivity
 import com.ralvovo.fakemessage.R
 
 class SendClickListener(private val host: MessageFragment, private val input: EditText):View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // A blank or whitespace-only input only shows a toast and is never sent.
         if (input.text.toString().trim().isEmpty()) {
             Toast.makeText(
