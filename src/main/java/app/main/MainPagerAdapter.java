@@ -136,8 +136,8 @@ public final class MainPagerAdapter extends PagerAdapter {
     @Override
     public void startUpdate(@NotNull ViewGroup container) {
 
-        // -1 is View.NO_ID; fragments need a container with a real id.
-        if (container.getId() == -1) {
+        // Fragments need a container with a real id.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this
                     + " requires a view id");
         }

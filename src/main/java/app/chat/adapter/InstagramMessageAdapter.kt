@@ -65,7 +65,7 @@ class InstagramMessageAdapter(val context: Context, private val messages: List<M
 
         // The row's context must be a MainActivity or the cast throws; with no selected image
         // nothing is loaded into the profile view.
-        val bitmap: Bitmap? = holder.profileImage.context.let { it as MainActivity }.getSelectedImage()
+        val bitmap: Bitmap? = (holder.profileImage.context as MainActivity).getSelectedImage()
         if(bitmap != null) {
             Glide.with(holder.profileImage.context)
                 .load(bitmap)

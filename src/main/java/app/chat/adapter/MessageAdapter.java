@@ -78,14 +78,10 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
 
         public MessageViewHolder(@NotNull View itemView) {
             super(itemView);
-            View v;
             // item_sms must contain TextViews with ids tv_send and tv_receive, or the casts and
             // later calls fail.
-            v = itemView.findViewById(R.id.tv_send);
-            sendView = (TextView) v;
-            v = itemView.findViewById(R.id.tv_receive);
-
-            receiveView = (TextView) v;
+            sendView = itemView.findViewById(R.id.tv_send);
+            receiveView = itemView.findViewById(R.id.tv_receive);
         }
 
         @NotNull

@@ -87,7 +87,7 @@ class TwitterMessageAdapter(val context: Context, private val messages: List<Mes
 
         // The row's context must be a MainActivity or the cast throws; with no selected image
         // nothing is loaded here.
-        val bitmap: Bitmap? = holder.profileImage.context.let { it as MainActivity }.getSelectedImage()
+        val bitmap: Bitmap? = (holder.profileImage.context as MainActivity).getSelectedImage()
         if(bitmap != null) {
             Glide.with(holder.profileImage.context)
                 .load(bitmap)

@@ -275,12 +275,12 @@ class MessageFragment : Fragment(), FragmentCallbacks {
         toolbarStub.layoutResource = layoutId
         // A ViewStub can be inflated only once, because it removes itself from its parent. A
         // second call on the same view hierarchy throws.
-        toolbarView = toolbarStub.inflate() as View
+        toolbarView = toolbarStub.inflate()
     }
 
     override fun inflateTabbar(layoutId: Int) {
         tabbarStub.layoutResource = layoutId
-        tabbarView = tabbarStub.inflate() as View
+        tabbarView = tabbarStub.inflate()
     }
 
 

@@ -100,68 +100,48 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) com.ralvovo.fakemessage.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         MobileAds.initialize(this);
         this.mInterstitialAd = new InterstitialAd(this);
-        InterstitialAd interAd = this.mInterstitialAd;
-        if (interAd != null) {
-            interAd.setAdUnitId(getString(com.ralvovo.fakemessage.R.string.gecis));
-            InterstitialAd interAd2 = this.mInterstitialAd;
-            if (interAd2 != null) {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                interAd2.loadAd(adRequest);
-                InterstitialAd mInterstitialAd2 = this.mInterstitialAd;
-                if (mInterstitialAd2 != null) {
-                    mInterstitialAd2.setAdListener(new MainAdListener(this));
-                    View findViewById = findViewById(com.ralvovo.fakemessage.R.id.container);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.container)");
-                    RelativeLayout container = (RelativeLayout) findViewById;
-                    // One HH:mm stamp, for example 14:05, is shared by all three seed messages and
-                    // carries no date.
-                    String dateformatted = new SimpleDateFormat("HH:mm").format(new Date());
-                    ArrayList<Message> arrayList = this.messages;
-                    String string = getString(com.ralvovo.fakemessage.R.string.message_hello);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.message_hello)");
-                    Intrinsics.checkExpressionValueIsNotNull((Object) dateformatted, "dateformatted");
-                    // The seed order is fixed: hello (false), hello (true), then the second string
-                    // (false).
-                    arrayList.add(new Message(string, false, dateformatted));
-                    ArrayList<Message> arrayList2 = this.messages;
-                    String string2 = getString(com.ralvovo.fakemessage.R.string.message_hello);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.message_hello)");
-                    arrayList2.add(new Message(string2, true, dateformatted));
-                    ArrayList<Message> arrayList3 = this.messages;
-                    String string3 = getString(com.ralvovo.fakemessage.R.string.message_naber);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.message_naber)");
-                    arrayList3.add(new Message(string3, false, dateformatted));
-                    FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
-                    ArrayList<Message> arrayList4 = this.messages;
-                    this.pagerAdapter = new MainPagerAdapter(supportFragmentManager, arrayList4);
-                    ViewPager viewPager = (ViewPager) findCachedViewById(AppIds.mainViewPager);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "this");
-                    viewPager.setAdapter(this.pagerAdapter);
-                    // Keeps up to five pages on each side of the current one alive.
-                    viewPager.setOffscreenPageLimit(5);
-                    // The page change listener is attached only on API 21 and above.
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
-                    }
-                    MainPagerAdapter pagerAdapter = this.pagerAdapter;
-                    if (pagerAdapter != null) {
-                        // Refreshes the pager so the seeded messages are shown.
-                        pagerAdapter.notifyDataSetChanged();
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-                throw null;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-            throw null;
+        this.mInterstitialAd.setAdUnitId(getString(R.string.gecis));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.mInterstitialAd.loadAd(adRequest);
+        this.mInterstitialAd.setAdListener(new MainAdListener(this));
+        View findViewById = findViewById(R.id.container);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.container)");
+        RelativeLayout container = (RelativeLayout) findViewById;
+        // One HH:mm stamp, for example 14:05, is shared by all three seed messages and
+        // carries no date.
+        String dateformatted = new SimpleDateFormat("HH:mm").format(new Date());
+        String string = getString(R.string.message_hello);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.message_hello)");
+        Intrinsics.checkExpressionValueIsNotNull(dateformatted, "dateformatted");
+        // The seed order is fixed: hello (false), hello (true), then the second string
+        // (false).
+        this.messages.add(new Message(string, false, dateformatted));
+        String string2 = getString(R.string.message_hello);
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.message_hello)");
+        this.messages.add(new Message(string2, true, dateformatted));
+        String string3 = getString(R.string.message_naber);
+        Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.message_naber)");
+        this.messages.add(new Message(string3, false, dateformatted));
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
+        this.pagerAdapter = new MainPagerAdapter(supportFragmentManager, this.messages);
+        ViewPager viewPager = (ViewPager) findCachedViewById(AppIds.mainViewPager);
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "this");
+        viewPager.setAdapter(this.pagerAdapter);
+        // Keeps up to five pages on each side of the current one alive.
+        viewPager.setOffscreenPageLimit(5);
+        // The page change listener is attached only on API 21 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-        throw null;
+        MainPagerAdapter pagerAdapter = this.pagerAdapter;
+        if (pagerAdapter != null) {
+            // Refreshes the pager so the seeded messages are shown.
+            pagerAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -208,14 +188,14 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
     }
 
     public final void openImagePicker() {
-        // A nonzero result means not granted, since PERMISSION_GRANTED is 0. After a denial the
-        // warning is shown as the rationale, and the permission is asked for again.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // After a denial the warning is shown as the rationale, and the permission is asked for
+        // again.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 Toast.makeText(this, getString(R.string.permission_warning), Toast.LENGTH_LONG).show();
             }
             // Both branches make the same request on every SDK level.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this.storagePermissionRequestCode);
                 return;
             }
@@ -233,8 +213,8 @@ public final class MainActivity extends AppCompatActivity implements MainView, M
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             super.onActivityResult(requestCode, resultCode, intent);
-            // -1 is RESULT_OK. Cancelled picks and null intents leave selectedImage unchanged.
-            if (resultCode == -1 && requestCode == this.pickImageRequestCode && intent != null) {
+            // Cancelled picks and null intents leave selectedImage unchanged.
+            if (resultCode == RESULT_OK && requestCode == this.pickImageRequestCode && intent != null) {
                 Uri data = intent.getData();
                 // Decodes the full image on the calling thread. A file that cannot be opened or
                 // decoded keeps the old picture and shows a warning.

@@ -22,23 +22,15 @@ public final class MessageDetailsActivity extends LayoutStubActivity implements 
         // The presenter gets its view here, and onDestroy clears it so the presenter keeps no
         // reference to a destroyed activity.
         this.presenter = new MessageDetailsPresenter();
-        PresenterBase presenterBase = this.presenter;
-        if (presenterBase != null) {
-            presenterBase.view = this;
-            FragmentTransaction supportFragmentTransactionManager = getSupportFragmentManager().beginTransaction();
-            // The fragment is added on the first onCreate only; after a configuration change the
-            // fragment manager restores it.
-            WhatsAppDetailsFragment whatsAppDetailsFragment = new WhatsAppDetailsFragment();
-            FragmentTransaction mFragmentTransactionManager = supportFragmentTransactionManager;
-            // 16908290 is android.R.id.content
-            if (savedInstanceState == null) {
-                mFragmentTransactionManager.add(16908290, whatsAppDetailsFragment);
-            }
-            mFragmentTransactionManager.commit();
-            return;
+        this.presenter.view = this;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The fragment is added on the first onCreate only; after a configuration change the
+        // fragment manager restores it.
+        WhatsAppDetailsFragment whatsAppDetailsFragment = new WhatsAppDetailsFragment();
+        if (savedInstanceState == null) {
+            transaction.add(android.R.id.content, whatsAppDetailsFragment);
         }
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
-        throw null;
+        transaction.commit();
     }
 
     @Override
