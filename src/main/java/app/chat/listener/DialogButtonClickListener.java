@@ -11,10 +11,10 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     public final Object owner;
     
     /**
-     * The button index n is ignored; only type chooses the action.
+     * The clicked button (which) is ignored; only type chooses the action.
      */
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.type) {
             default: {
                 // Types other than 0 and 1 throw a NullPointerException.
@@ -27,11 +27,11 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             }
             case 0: {
                 MessageFragment.getMainActivity((MessageFragment)this.owner).getMessages().clear();
-                final MainPagerAdapter order = MessageFragment.getMainActivity((MessageFragment)this.owner).getPagerAdapter();
+                final MainPagerAdapter pagerAdapter = MessageFragment.getMainActivity((MessageFragment)this.owner).getPagerAdapter();
                 // The list is cleared even when the adapter is null; notifyDataSetChanged() runs only on a present
                 // adapter.
-                if (order != null) {
-                    order.notifyDataSetChanged();
+                if (pagerAdapter != null) {
+                    pagerAdapter.notifyDataSetChanged();
                 }
                 dialogInterface.dismiss();
                 MessageFragment.maybeShowAd((MessageFragment)this.owner);
