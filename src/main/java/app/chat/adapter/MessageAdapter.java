@@ -78,7 +78,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
 
         public MessageViewHolder(@NotNull View itemView) {
             super(itemView);
-            // item_sms must contain TextViews with ids tv_send and tv_receive, or the casts and
+            // item_sms must contain TextViews with ids tv_send and tv_receive, or these lookups and
             // later calls fail.
             sendView = itemView.findViewById(R.id.tv_send);
             receiveView = itemView.findViewById(R.id.tv_receive);

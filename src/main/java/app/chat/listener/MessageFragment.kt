@@ -122,7 +122,7 @@ class MessageFragment : Fragment(), FragmentCallbacks {
                 val name = tvName.text.toString()
                 val username = tvUsername.text.toString()
 
-                // An empty name leaves the hint, title and mainActivity.name unchanged. The username is
+                // An empty name leaves the hint, title and stored name unchanged. The username is
                 // always overwritten, even with an empty string.
                 if (!name.isEmpty()) {
                     tabbarView.findViewById<EditText>(R.id.tv_message)
